@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -32,8 +33,8 @@ import main.org.cocos2dx.javascript.Constants;
 
 /**
  * Loads one native feed ad and draws it as a banner from an inflated layout at the bottom center
- * of the activity. Load failures go to mAdError. A loaded ad is rendered directly and is not
- * posted to mAd.
+ * of the activity. Load failures go to mAdError. A loaded ad is posted to mAd and rendered
+ * directly.
  */
 public class FeedAdViewModel_banner{
 
@@ -106,8 +107,7 @@ public class FeedAdViewModel_banner{
         NativeAd=new LinearLayout(mActivity);
     }
     public void destroy() {
-       // mAd is only filled by callers through getAd(). The ad drawn by onAdLoaded is not stored
-       // there.
+       // mAd holds the ad drawn by onAdLoaded.
        MMFeedAd mmAd=mAd.getValue();
 
 
@@ -158,6 +158,7 @@ public class FeedAdViewModel_banner{
      * updateContent only logs the ad's fields; renderAd does all the drawing.
      */
     private void onAdLoaded(MMFeedAd ad) {
+        mAd.setValue(ad);
         updateContent(ad);
 
         renderAd(ad);
@@ -260,7 +261,7 @@ public class FeedAdViewModel_banner{
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 //广告展示失败
                 Log.d(TAG, "mmAdError");
-                mAdContent.getResources().getString(R.string.ad_load_error, mmAdError.errorMessage);
+                Toast.makeText(mActivity, mAdContent.getResources().getString(R.string.ad_load_error, mmAdError.errorMessage), Toast.LENGTH_SHORT).show();
 
             }
         }, null);
@@ -293,6 +294,7 @@ public class FeedAdViewModel_banner{
 
                 } else if (ad.getImageList().size() > 0) {
                     mViewIcon.setVisibility(View.VISIBLE);
+                    Glide.with(mActivity).load(ad.getImageList().get(0).getUrl()).into(mViewIcon);
                     mViewLargeImage.setVisibility(View.GONE);
                     mViewVideoContainer.setVisibility(View.GONE);
                     setCompsImgVisibility(View.GONE);

@@ -2,8 +2,10 @@ package main.org.cocos2dx.javascript.ad.ui.feedad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ajian.hyy.R;
+import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import java.util.Collections;
+import java.util.List;
 
 import main.org.cocos2dx.javascript.Constants;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdViewModel_bannerTest {
@@ -47,7 +52,14 @@ public class FeedAdViewModel_bannerTest {
 
     @Test
     public void drawsLargeImageAdAsBottomBannerUntilClosed() {
-        serve(Constants.NATIVE_ADVANCE_640X320_TEXT_IMG_POS_ID, ad("small", 1));
+        boolean[] destroyed = {false};
+        serve(Constants.NATIVE_ADVANCE_640X320_TEXT_IMG_POS_ID, new MMFeedAd("small", "small description", "brand",
+                "small cta", null, Collections.singletonList(new MMAdImage("file:///ads/large.png")), 1, 2) {
+            @Override
+            public void destroy() {
+                destroyed[0] = true;
+            }
+        });
         new FeedAdViewModel_banner(activity).doInit(false);
 
         ViewGroup holder = holder(0);
@@ -63,6 +75,34 @@ public class FeedAdViewModel_bannerTest {
         holder.findViewById(R.id.close_iv).performClick();
         assertEquals(View.GONE, holder.getVisibility());
         assertEquals(0, holder.getChildCount());
+        assertTrue("the ad was released", destroyed[0]);
+    }
+
+    @Test
+    public void smallImageAdWithoutIconShowsItsImageAsIcon() {
+        serve(Constants.NATIVE_ADVANCE_640X320_TEXT_IMG_POS_ID, new MMFeedAd("small", "small description", "brand",
+                "small cta", null, Collections.singletonList(new MMAdImage("file:///ads/small.png")), 2, 2));
+        new FeedAdViewModel_banner(activity).doInit(false);
+
+        View icon = holder(0).findViewById(R.id.view_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertNotNull("Glide took the image", icon.getTag());
+    }
+
+    @Test
+    public void displayErrorIsShown() {
+        serve(Constants.NATIVE_ADVANCE_640X320_TEXT_IMG_POS_ID, new MMFeedAd("small", "small description", "brand",
+                "small cta", null, Collections.emptyList(), 1, 2) {
+            @Override
+            public void registerView(Context context, ViewGroup container, ViewGroup adContent, List<View> clickViews,
+                                     List<View> creativeViews, FrameLayout.LayoutParams layoutParams,
+                                     FeedAdInteractionListener listener, Object videoListener) {
+                listener.onAdError(this, new MMAdError(MMAdError.NO_AD));
+            }
+        });
+        new FeedAdViewModel_banner(activity).doInit(false);
+
+        assertEquals("广告加载失败: error 204", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
