@@ -100,9 +100,9 @@ public class FeedAdViewModel_banner{
         }else{
             mView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.view_ad_native_banner, null);
         }
-        mAdContent = (ViewGroup) mView.findViewById(R.id.view_ad_view);
-        mCTAView = (TextView) mView.findViewById(R.id.view_ad_cta);
-        mAdViewContainer = (ViewGroup)  mView.findViewById(R.id.view_ad_container);
+        mAdContent = mView.findViewById(R.id.view_ad_view);
+        mCTAView = mView.findViewById(R.id.view_ad_cta);
+        mAdViewContainer = mView.findViewById(R.id.view_ad_container);
         // NativeAd is the holder added to the activity; renderAd puts mView inside it.
         NativeAd=new LinearLayout(mActivity);
     }
@@ -267,9 +267,9 @@ public class FeedAdViewModel_banner{
         }, null);
 
 
-        TextView mTvAdTitle = (TextView) mView.findViewById(R.id.view_title);
-        TextView mTvAdContent = (TextView) mView.findViewById(R.id.view_desc);
-        ImageView logo = (ImageView) mView.findViewById(R.id.view_ad_logo);
+        TextView mTvAdTitle = mView.findViewById(R.id.view_title);
+        TextView mTvAdContent = mView.findViewById(R.id.view_desc);
+        ImageView logo = mView.findViewById(R.id.view_ad_logo);
         mTvAdTitle.setText(ad.getTitle());
         mTvAdContent.setText(ad.getDescription());
         if (!TextUtils.isEmpty(ad.getCTAText())) {
