@@ -232,15 +232,14 @@ public class FeedAdViewModel_banner{
         }
 
 
-        FeedAdViewModel_banner modelBanner = this;
         // The close button calls destroy, which hides and empties NativeAd and destroys any ad
         // held in mAd.
         mView.findViewById(R.id.close_iv).setOnClickListener(v -> {
 
-         modelBanner.destroy();
+         destroy();
 
 
-            Log.d(TAG, "点击了关闭"+modelBanner.mAdViewContainer);
+            Log.d(TAG, "点击了关闭"+mAdViewContainer);
         });
 
 
