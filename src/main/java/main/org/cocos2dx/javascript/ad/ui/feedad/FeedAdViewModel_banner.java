@@ -48,7 +48,7 @@ public class FeedAdViewModel_banner{
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     private Activity mActivity;
     private MMAdFeed mmAdFeed;
-    private LinearLayout NativeAd;
+    private LinearLayout mNativeAdHolder;
     private RelativeLayout mView;
     private ViewGroup mAdContent;
     private TextView mCTAView,mTvAdContent;
@@ -84,8 +84,8 @@ public class FeedAdViewModel_banner{
          adUnitId =Constants.NATIVE_ADVANCE_640X320_TEXT_IMG_POS_ID;}
         mmAdFeed = new MMAdFeed(App.getApplication(), adUnitId);
         mmAdFeed.onCreate();
-        // destroy must come before initView. It empties NativeAd and nulls mView, so running it
-        // later would throw away the newly inflated view.
+        // destroy must come before initView. It empties mNativeAdHolder and nulls mView, so running
+        // it later would throw away the newly inflated view.
         if(mView!=null){destroy();}
         initView();
         requestAd();
@@ -103,8 +103,8 @@ public class FeedAdViewModel_banner{
         mAdContent = mView.findViewById(R.id.view_ad_view);
         mCTAView = mView.findViewById(R.id.view_ad_cta);
         mAdViewContainer = mView.findViewById(R.id.view_ad_container);
-        // NativeAd is the holder added to the activity; renderAd puts mView inside it.
-        NativeAd=new LinearLayout(mActivity);
+        // mNativeAdHolder is the holder added to the activity; renderAd puts mView inside it.
+        mNativeAdHolder=new LinearLayout(mActivity);
     }
     public void destroy() {
        // mAd holds the ad drawn by onAdLoaded.
@@ -114,8 +114,8 @@ public class FeedAdViewModel_banner{
 
         // A non-null mView marks a live banner. Nulling it makes a second destroy call do nothing.
         if(mView!=null){
-            NativeAd.setVisibility(View.GONE);
-            NativeAd.removeAllViews();
+            mNativeAdHolder.setVisibility(View.GONE);
+            mNativeAdHolder.removeAllViews();
             mView=null;
             if(mmAd!=null){mmAd.destroy();}
             Log.d(TAG, "来销毁了");
@@ -223,17 +223,17 @@ public class FeedAdViewModel_banner{
         mbannerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
         // The same bottom-center params are later passed to registerView.
-        mActivity.addContentView(NativeAd, mbannerLayoutParams);
+        mActivity.addContentView(mNativeAdHolder, mbannerLayoutParams);
 
         if(mView!=null) {
-            // NativeAd holds at most one banner view; older children are removed first.
-            NativeAd.removeAllViews();
-            NativeAd.addView(mView);
+            // mNativeAdHolder holds at most one banner view; older children are removed first.
+            mNativeAdHolder.removeAllViews();
+            mNativeAdHolder.addView(mView);
         }
 
 
-        // The close button calls destroy, which hides and empties NativeAd and destroys any ad
-        // held in mAd.
+        // The close button calls destroy, which hides and empties mNativeAdHolder and destroys any
+        // ad held in mAd.
         mView.findViewById(R.id.close_iv).setOnClickListener(v -> {
 
          destroy();
